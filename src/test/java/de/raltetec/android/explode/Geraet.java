@@ -1,0 +1,170 @@
+package de.raltetec.android.explode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import de.raltetec.android.explode.view.SpielView;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Stand-in fuer das Geraet unter Robolectric: startet die App wie der Launcher, erzeugt und
+ * vermisst die Oberflaeche der SpielView, meldet die geladenen Sounds, tippt und liest den
+ * Bildschirm. Keine Spiellogik.
+ */
+public class Geraet {
+
+	public final ActivityController<? extends Activity> controller;
+	public final Activity activity;
+	public final SpielView view;
+
+	private Geraet(final ActivityController<? extends Activity> controller, final SpielView view) {
+		this.controller = controller;
+		this.activity = controller.get();
+		this.view = view;
+	}
+
+	/** Startet die App auf einem Bildschirm von breite x hoehe Pixeln (mdpi). */
+	public static Geraet starte(final int breite, final int hoehe) {
+		return starte(breite, hoehe, null);
+	}
+
+	/** Wie {@link #starte(int, int)}, mit einem Extra am Start-Intent. */
+	@SuppressWarnings("unchecked")
+	public static Geraet starte(final int breite, final int hoehe, final String extraNeu) {
+		RuntimeEnvironment.setQualifiers("w" + breite + "dp-h" + hoehe + "dp-"
+				+ (breite > hoehe ? "land" : "port") + "-mdpi");
+		final Context context = RuntimeEnvironment.getApplication();
+		final Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (extraNeu != null) {
+			intent.putExtra(extraNeu, true);
+		}
+		final ActivityController<? extends Activity> controller;
+		try {
+			controller = Robolectric.buildActivity(
+					(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (final ClassNotFoundException exc) {
+			throw new IllegalStateException(exc);
+		}
+		controller.setup();
+		ShadowLooper.idleMainLooper();
+		final Geraet geraet = new Geraet(controller, (SpielView) controller.get().findViewById(R.id.spiel_view));
+		geraet.oberflaecheAn();
+		return geraet;
+	}
+
+	/** Die Oberflaeche entsteht: surfaceCreated, surfaceChanged, Sounds geladen, Bilder geladen. */
+	public void oberflaecheAn() {
+		final SurfaceHolder holder = view.getHolder();
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+		meldeSoundsGeladen();
+		warteAufBilder();
+	}
+
+	/** Meldet dem SoundPool der App jeden Sound als geladen (ShadowSoundPool.notifyResourceLoaded). */
+	public void meldeSoundsGeladen() {
+		final SoundPool pool = soundPool();
+		if (pool == null) {
+			return;
+		}
+		for (final Field feld : R.raw.class.getFields()) {
+			try {
+				shadowOf(pool).notifyResourceLoaded(feld.getInt(null), true);
+			} catch (final IllegalAccessException exc) {
+				throw new IllegalStateException(exc);
+			}
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Der SoundPool im SoundVerwalter der laufenden Activity. */
+	public SoundPool soundPool() {
+		final Object verwalter = feld(activity, "sounds");
+		return verwalter == null ? null : (SoundPool) feld(verwalter, "soundPool");
+	}
+
+	/** Wartet, bis alle Bilder im Hintergrund geladen sind. */
+	public void warteAufBilder() {
+		for (final Field feld : R.drawable.class.getFields()) {
+			final long ende = System.currentTimeMillis() + 20000;
+			try {
+				while (view.getImageHolder().getBitmap(feld.getInt(null)) == null && warte(ende)) {
+					// weiter warten
+				}
+			} catch (final IllegalAccessException exc) {
+				throw new IllegalStateException(exc);
+			}
+		}
+	}
+
+	/** Ein Finger tippt auf x, y: runter, die Spielschleife laeuft, hoch. */
+	public void tippe(final float x, final float y) {
+		final long zeit = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(zeit, zeit, MotionEvent.ACTION_DOWN, x, y, 0));
+		schlafe(60);
+		view.dispatchTouchEvent(MotionEvent.obtain(zeit, zeit + 60, MotionEvent.ACTION_UP, x, y, 0));
+		schlafe(60);
+	}
+
+	/** Liefert eine Kopie des Bildschirms, zwischen zwei Bildern der Spielschleife genommen. */
+	public Bitmap bildschirm() {
+		// Ein frisches Bild der Schleife abwarten.
+		schlafe(100);
+		// Haelt das Spiel fest: die Schleife wartet dann vor doSpiellogik und zeichnet nicht.
+		synchronized (view.getSpiel()) {
+			final long ende = System.currentTimeMillis() + 2000;
+			while (schleifeLaeuft() && warte(ende)) {
+				// warten, bis die Schleife blockiert
+			}
+			return view.getHilfsBitmap().copy(Bitmap.Config.ARGB_8888, false);
+		}
+	}
+
+	private static boolean schleifeLaeuft() {
+		for (final Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("Spielschleife".equals(thread.getName()) && thread.isAlive()
+					&& thread.getState() != Thread.State.BLOCKED) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean warte(final long ende) {
+		schlafe(5);
+		return System.currentTimeMillis() < ende;
+	}
+
+	public static void schlafe(final long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (final InterruptedException exc) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private static Object feld(final Object objekt, final String name) {
+		try {
+			final Field feld = objekt.getClass().getDeclaredField(name);
+			feld.setAccessible(true);
+			return feld.get(objekt);
+		} catch (final ReflectiveOperationException exc) {
+			throw new IllegalStateException(exc);
+		}
+	}
+}
