@@ -135,14 +135,41 @@ public class Geraet {
 		}
 	}
 
-	private static boolean schleifeLaeuft() {
-		for (final Thread thread : Thread.getAllStackTraces().keySet()) {
-			if ("Spielschleife".equals(thread.getName()) && thread.isAlive()
-					&& thread.getState() != Thread.State.BLOCKED) {
-				return true;
+	/** Wartet bis zu fuenf Sekunden, bis die Bedingung gilt. */
+	public static boolean warteBis(final java.util.function.BooleanSupplier bedingung) {
+		final long ende = System.currentTimeMillis() + 5000;
+		while (!bedingung.getAsBoolean()) {
+			if (!warte(ende)) {
+				return false;
 			}
 		}
-		return false;
+		return true;
+	}
+
+	/** Zeigt der Bildschirm das geladene Bild resId (ohne seinen Rand) an der Stelle x, y? */
+	public boolean zeigt(final int resId, final int x, final int y) {
+		final Bitmap bild = view.getImageHolder().getBitmap(resId);
+		final Bitmap schirm = bildschirm();
+		for (int i = 14; i < bild.getWidth() - 14; i++) {
+			for (int j = 14; j < bild.getHeight() - 14; j++) {
+				if (bild.getPixel(i, j) != schirm.getPixel(x + i, y + j)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	private boolean schleifeLaeuft() {
+		final Thread schleife = (Thread) feld(activity, "spielThread");
+		return schleife != null && schleife.isAlive() && schleife.getState() != Thread.State.BLOCKED;
+	}
+
+	/** Haelt die App an (onPause), falls ihre Spielschleife noch laeuft. */
+	public void halteAn() {
+		if (feld(activity, "spielThread") != null) {
+			controller.pause();
+		}
 	}
 
 	private static boolean warte(final long ende) {

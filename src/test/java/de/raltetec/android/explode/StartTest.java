@@ -18,8 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
 	@Test
-	public void gestarteteAppZeigtDieAuswahlMitTitel() {
-		final Geraet geraet = Geraet.starte(480, 800);
+	public void gestarteteAppZeigtDieAuswahlMitTitelImHochUndQuerformat() {
+		zeigtAuswahlMitTitel(480, 800);
+		zeigtAuswahlMitTitel(800, 480);
+	}
+
+	private static void zeigtAuswahlMitTitel(final int breite, final int hoehe) {
+		final Geraet geraet = Geraet.starte(breite, hoehe);
 		assertEquals(Gesamtzustand.SPIEL_AUSWAHL, geraet.view.getSpiel().getGesamtZustand());
 
 		final AuswahlAufteilung auswahl = geraet.view.getAuswahlAufteilung();
@@ -31,6 +36,7 @@ public class StartTest {
 		final int gezeigt = bild.getPixel(auswahl.getTitelX() + auswahl.getTitelBreite() / 2 - 40,
 				auswahl.getTitelY() + auswahl.getTitelHoehe() / 4);
 		assertEquals(Integer.toHexString(mitte), Integer.toHexString(gezeigt));
-		assertTrue(geraet.view.getWidth() == 480 && geraet.view.getHeight() == 800);
+		assertTrue(geraet.view.getWidth() == breite && geraet.view.getHeight() == hoehe);
+		geraet.controller.pause();
 	}
 }
