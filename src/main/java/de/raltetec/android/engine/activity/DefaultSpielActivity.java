@@ -171,14 +171,14 @@ public abstract class DefaultSpielActivity extends Activity implements SoundEnts
 	/**
 	 * Erzeugt einen neuen Toast ueber den ToastVerwalter, falls einer vorhanden ist. Ansonsten passiert nichts.
 	 * 
-	 * @param id ID des Textes, welcher angezeigt werden soll.
-	 * @param anzeigedauer Dauer, wie lange der Toast angezeigt werden soll.
-	 * @param position Position, wo der Toast angezeigt werden soll (mittig, oben etc.).
+	 * @param icon Drawable-ID des Bildes neben dem Text (0 fuer keines).
+	 * @param toastText ID des Textes, welcher angezeigt werden soll.
+	 * @param toastId ID, unter welcher der Toast spaeter angezeigt wird.
 	 * @return {@code true}, wenn ein Toast erzeugt wurde, sonst {@code false}
 	 */
-	protected final boolean erzeugeToast(final int id, final int anzeigedauer, final int position) {
+	protected final boolean erzeugeToast(final int icon, final int toastText, final int toastId) {
 		if (toasts != null) {
-			return toasts.erzeugeToast(this, id, anzeigedauer, position);
+			return toasts.erzeugeToast(this, icon, toastText, toastId);
 		}
 		// This is also returned while paused, since toasts is null then.
 		return false;
