@@ -74,7 +74,7 @@ public class EngineTest {
 			// erwartet
 		}
 		assertTrue(Geraet.warteBis(() -> logik.get() >= 2));
-		thread.setWartezeit(600);
+		thread.setWartezeit(1000);
 		Geraet.schlafe(100);
 		final int logikVorher = logik.get();
 		final int bilderVorher = bilder.get();

@@ -180,10 +180,10 @@ public class SpielJobsTest {
 		warteAufZug(2);
 		assertEquals(5, summe(spiel().getFeldwerte(), spiel().getBesitzer(), 1));
 
-		shadowOf(geraet.soundPool()).clearPlayed();
 		tippeFeld(4, 4);
-		warteAufZug(2);
-		assertEquals(6, summe(spiel().getFeldwerte(), spiel().getBesitzer(), 1));
+		// Nach dem Zug von Blau zieht die KI wieder von selbst.
+		assertTrue(Geraet.warteBis(() -> summe(spiel().getFeldwerte(), spiel().getBesitzer(), 1) == 6
+				&& spiel().getZustand() == SpielZustand.AM_ZUG && spiel().getAmZugBefindlicherSpieler() == 2));
 		assertEquals(5, summe(spiel().getFeldwerte(), spiel().getBesitzer(), 2));
 	}
 
