@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import de.raltetec.android.explode.view.SpielView;
 
 import java.lang.reflect.Field;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,17 +122,34 @@ public class Geraet {
 		schlafe(60);
 	}
 
-	/** Liefert eine Kopie des Bildschirms, zwischen zwei Bildern der Spielschleife genommen. */
+	/** Liefert eine Kopie des Bildschirms, von einem Bild, das erst nach diesem Aufruf begann. */
 	public Bitmap bildschirm() {
-		// Ein frisches Bild der Schleife abwarten.
-		schlafe(100);
-		// Haelt das Spiel fest: die Schleife wartet dann vor doSpiellogik und zeichnet nicht.
-		synchronized (view.getSpiel()) {
-			final long ende = System.currentTimeMillis() + 2000;
-			while (schleifeLaeuft() && warte(ende)) {
-				// warten, bis die Schleife blockiert
+		vorLogik(() -> null);
+		// Einmal durchlassen: doSpiellogik, dann ein ganzes neues Bild.
+		final long ende = System.currentTimeMillis() + 2000;
+		while (schleifeVorLogik() && warte(ende)) {
+			// warten, bis die Schleife das Spiel bekommt
+		}
+		return vorLogik(() -> view.getHilfsBitmap().copy(Bitmap.Config.ARGB_8888, false));
+	}
+
+	/**
+	 * Haelt das Spiel fest, bis die Schleife vor doSpiellogik wartet und so kein Bild halb
+	 * gezeichnet ist, und liefert dann das Ergebnis der Aufgabe.
+	 */
+	private <T> T vorLogik(final Supplier<T> aufgabe) {
+		final long ende = System.currentTimeMillis() + 5000;
+		while (true) {
+			synchronized (view.getSpiel()) {
+				while (schleifeLaeuft() && !schleifeBlockiert() && warte(ende)) {
+					// warten, bis die Schleife am Spiel blockiert
+				}
+				if (!schleifeBlockiert() || schleifeVorLogik() || System.currentTimeMillis() >= ende) {
+					return aufgabe.get();
+				}
 			}
-			return view.getHilfsBitmap().copy(Bitmap.Config.ARGB_8888, false);
+			// Mitten im Bild blockiert (der Zeichner fragt das Spiel): loslassen, bis es fertig ist.
+			schlafe(5);
 		}
 	}
 
@@ -160,9 +178,23 @@ public class Geraet {
 		return true;
 	}
 
+	private Thread schleife() {
+		return (Thread) feld(activity, "spielThread");
+	}
+
 	private boolean schleifeLaeuft() {
-		final Thread schleife = (Thread) feld(activity, "spielThread");
-		return schleife != null && schleife.isAlive() && schleife.getState() != Thread.State.BLOCKED;
+		return schleife() != null && schleife().isAlive();
+	}
+
+	private boolean schleifeBlockiert() {
+		final Thread schleife = schleife();
+		return schleife != null && schleife.getState() == Thread.State.BLOCKED;
+	}
+
+	private boolean schleifeVorLogik() {
+		final Thread schleife = schleife();
+		final StackTraceElement[] stapel = schleife == null ? new StackTraceElement[0] : schleife.getStackTrace();
+		return schleifeBlockiert() && stapel.length > 0 && stapel[0].getMethodName().equals("doSpiellogik");
 	}
 
 	/** Haelt die App an (onPause), falls ihre Spielschleife noch laeuft. */
