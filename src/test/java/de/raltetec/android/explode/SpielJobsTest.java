@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -257,11 +259,11 @@ public class SpielJobsTest {
 
 		// Gedrueckt halten zeigt das Textband, Loslassen nimmt es weg.
 		final int bandVorher = geraet.bildschirm().getPixel(2, 2);
-		final long zeit = android.os.SystemClock.uptimeMillis();
-		geraet.view.dispatchTouchEvent(android.view.MotionEvent.obtain(zeit, zeit, android.view.MotionEvent.ACTION_DOWN,
+		final long zeit = SystemClock.uptimeMillis();
+		geraet.view.dispatchTouchEvent(MotionEvent.obtain(zeit, zeit, MotionEvent.ACTION_DOWN,
 				erfolge.getIcon6X() + 20, erfolge.getIcon6Y() + 20, 0));
 		assertTrue(Geraet.warteBis(() -> geraet.bildschirm().getPixel(2, 2) == Color.rgb(60, 60, 0)));
-		geraet.view.dispatchTouchEvent(android.view.MotionEvent.obtain(zeit, zeit + 500, android.view.MotionEvent.ACTION_UP,
+		geraet.view.dispatchTouchEvent(MotionEvent.obtain(zeit, zeit + 500, MotionEvent.ACTION_UP,
 				erfolge.getIcon6X() + 20, erfolge.getIcon6Y() + 20, 0));
 		assertTrue(Geraet.warteBis(() -> geraet.bildschirm().getPixel(2, 2) == bandVorher));
 
