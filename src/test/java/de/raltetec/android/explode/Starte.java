@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Der Start der App von der Kommandozeile (siehe README): startet sie wie der Launcher auf einem
  * Bildschirm der Groesse -Dstart.display=BxH, tippt -Dstart.taps="x,y x,y ..." und schreibt nach
- * dem Start und nach jedem Tipp den Bildschirm als PNG nach target/bildschirm.
+ * dem Start und nach jedem Tipp den Bildschirm als PNG nach target/bildschirm. Nach jedem Tipp
+ * wartet er -Dstart.pause=ms; ein Tipp, der kommt, bevor ein Zug fertig ist, geht verloren.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Starte {
@@ -27,11 +28,12 @@ public class Starte {
 		int nummer = 0;
 		schreibe(geraet, new File(ordner, "bild-" + nummer + ".png"));
 		final String taps = System.getProperty("start.taps", "").trim();
+		final long pause = Long.parseLong(System.getProperty("start.pause", "1000").trim());
 		for (final String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
 			final String[] xy = tap.split(",");
 			geraet.tippe(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-			// Die Spielschleife zeigt das Ergebnis (auch Explosionswellen) einige Bilder spaeter.
-			Geraet.schlafe(400);
+			// Ein Zug ohne Kette braucht zwei Schritte von je 10 Bildern der Spielschleife.
+			Geraet.schlafe(pause);
 			nummer++;
 			schreibe(geraet, new File(ordner, "bild-" + nummer + ".png"));
 		}
