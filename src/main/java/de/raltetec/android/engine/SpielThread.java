@@ -18,7 +18,7 @@ public class SpielThread extends Thread {
 	private final ISpiel spiel;
 
 	/** Gibt an, ob der Thread ueberhaupt laufen darf. **/
-	private boolean running;
+	private volatile boolean running;
 	/** Pausenzeit zwischen zwei Spielaufrufen **/
 	private long intervall = 20L;
 

@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.raltetec.android.explode.activity.SpielActivity;
 import de.raltetec.android.explode.spiel.Gesamtzustand;
 import de.raltetec.android.explode.spiel.Spiel;
 import de.raltetec.android.explode.spiel.SpielZustand;
+import de.raltetec.android.explode.view.SpielView;
 import de.raltetec.android.explode.view.anleitunganzeige.AnleitungAufteilung;
 import de.raltetec.android.explode.view.auswahlanzeige.AuswahlAufteilung;
 import de.raltetec.android.explode.view.creditsanzeige.CreditsAufteilung;
@@ -29,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -194,6 +199,9 @@ public class SpielJobsTest {
 		neuesSpiel();
 		letzterZugFuerRot();
 		tippeFeld(0, 0);
+		// Ein Tipp, waehrend die letzte Kette noch laeuft, verlaesst die Statistik nicht gleich wieder.
+		assertTrue(Geraet.warteBis(() -> spiel().getZustand() == SpielZustand.BERECHNE_ERGEBNIS));
+		tippeFeld(2, 2);
 		warteAuf(Gesamtzustand.ENDE_STATISTIK);
 		assertTrue(Geraet.warteBis(() -> geraet.zeigt(R.drawable.spiel_roter_spieler_gewinnt_icon, brett().getGameOverX(), brett().getGameOverY())));
 		assertTrue(geraet.zeigt(R.drawable.spiel_ziffer_1, brett().getxEiner(), brett().getyEiner()));
@@ -355,6 +363,13 @@ public class SpielJobsTest {
 		assertEquals(2, spiel().getFeldwerte()[0][0]);
 		assertEquals(2, spiel().getAmZugBefindlicherSpieler());
 		geraet.controller.pause();
+
+		// Neu erzeugt (etwa nach dem Ende des Prozesses) bekommt sie den Start-Intent wieder und
+		// laedt trotzdem den Stand.
+		final ActivityController<SpielActivity> wieder = Robolectric.buildActivity(SpielActivity.class,
+				new Intent(geraet.activity, SpielActivity.class).putExtra("Neues Spiel starten", true)).setup(new Bundle());
+		assertEquals(2, ((SpielView) wieder.get().findViewById(R.id.spiel_view)).getSpiel().getFeldwerte()[0][0]);
+		wieder.pause();
 
 		final Geraet neu = Geraet.starte(480, 800, "Neues Spiel starten");
 		assertEquals(Gesamtzustand.SPIEL_AUSWAHL, neu.view.getSpiel().getGesamtZustand());

@@ -64,6 +64,12 @@ public abstract class DefaultSpielActivity extends Activity implements SoundEnts
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		// A recreated activity gets its start intent again, but its new game was already started,
+		// so the saved state is loaded instead.
+		if (savedInstanceState != null) {
+			getIntent().removeExtra(EXTRA_SPIEL_NEU);
+		}
+
 		// Spielstand speichern und laden
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -59,8 +59,8 @@ public class ImageLadeThread implements Runnable {
 		Log.d("GAME-ENGINE", "Lade Bild '" + Integer.toHexString(imageId) + "'");
 		final Bitmap bitmap = BitmapFactory.decodeResource(resources, imageId);
 		// Scales to exactly breite x hoehe without keeping the aspect ratio, with filtering
-		// enabled.
-		final Bitmap modifiedBitmap = Bitmap.createScaledBitmap(bitmap, breite, hoehe, true);
+		// enabled. A resource that does not decode stays null and is dropped by the holder.
+		final Bitmap modifiedBitmap = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, breite, hoehe, true);
 		// createScaledBitmap can return the source itself when the size already matches. Recycling
 		// it then would free the result.
 		if (modifiedBitmap != bitmap) {

@@ -151,9 +151,9 @@ public class SoundVerwalter implements SoundPool.OnLoadCompleteListener {
       // finishing after exit.
       if (soundPool != pool || status != 0 || !initialisiert)
         return;
-      if (istGeladen.get(soundId, -1) != -1)
-        return;
       int resValue = wirdGeladen.get(soundId, -1);
+      if (istGeladen.get(resValue, -1) != -1)
+        return;
       istGeladen.put(resValue, soundId);
     }
   }

@@ -102,9 +102,9 @@ public abstract class DefaultSpielView extends SurfaceView implements
     boolean down = action == MotionEvent.ACTION_DOWN;
     boolean move = action == MotionEvent.ACTION_MOVE;
     final IRepraesentation repraesentation = spiel.getRepraesentation();
-    // Without a representation the touch state is reset, so a later gesture does not continue with
-    // stale elements.
-    if (repraesentation == null) {
+    // Without a representation, or when the system cancels the gesture, the touch state is reset,
+    // so a later gesture does not continue with stale elements.
+    if (repraesentation == null || action == MotionEvent.ACTION_CANCEL) {
       isPressed = false;
       letztesElement = erstesElement = null;
       return super.dispatchTouchEvent(event);

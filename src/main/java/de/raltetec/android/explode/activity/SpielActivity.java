@@ -38,6 +38,12 @@ public class SpielActivity extends Activity implements SoundEntscheider {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		// A recreated activity gets its start intent again, but its new game was already started,
+		// so the saved state is loaded instead.
+		if (savedInstanceState != null) {
+			getIntent().removeExtra(EXTRA_SPIEL_NEU);
+		}
+
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Titel des Windows entfernen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

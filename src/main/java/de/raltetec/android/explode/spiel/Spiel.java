@@ -135,13 +135,13 @@ public class Spiel implements ISpiel {
 		this.letzterCreditsClick = letzterCreditsClick;
 	}
 
-	public void doAnleitungClick(
+	public synchronized void doAnleitungClick(
 			AnleitungClickResolverValues letzterAnleitungClick) {
 		this.letzterAnleitungClick = letzterAnleitungClick;
 
 	}
 
-	public void doOptionenClick(
+	public synchronized void doOptionenClick(
 			OptionenClickResolverValues letzterOptionenClick) {
 		this.letzterOptionenClick = letzterOptionenClick;
 
@@ -547,6 +547,8 @@ public class Spiel implements ISpiel {
 
 					zustand = SpielZustand.SPIEL_BEENDET;
 					gesamtZustand = Gesamtzustand.ENDE_STATISTIK;
+					// A tap made while the last cascade was animating does not leave the statistics.
+					letzterSpielClick = null;
 				} else {
 					zustand = SpielZustand.AM_ZUG;
 					// Switches 1 to 2 and 2 to 1. Clearing the click drops any tap made while the

@@ -295,8 +295,12 @@ public class SpielView extends SurfaceView implements SurfaceHolder.Callback, IV
 		// Wenn es sich nicht um ein Click-Event handelt, direkt das übergeordnete dispatchTouchEvent aufrufen.
 		if(!mouseUpEvent && !mouseDownEvent && !mouseMoveEvent)
 		{
-			// Only down, move and up are tracked. Every other action goes straight to the parent
-			// and leaves the click state as it is.
+			// Only down, move and up are tracked. A cancel ends the running click without a release,
+			// so the next down starts a new one; every other action leaves the click state as it is.
+			if(actionMasked == MotionEvent.ACTION_CANCEL)
+			{
+				startClick = false;
+			}
 			return super.dispatchTouchEvent(event);
 		}
 		else if(mouseMoveEvent)

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -99,6 +101,14 @@ public class BeispielTest {
 		assertEquals(Arrays.asList("down", "leave"), spiel().getKnopf().getEreignisse());
 		assertEquals(Arrays.asList("enter", "up"), spiel().getSchild().getEreignisse());
 		assertEquals(0, spiel().getKlicks());
+
+		// Eine vom System abgebrochene Geste haelt die naechste nicht auf.
+		finger(MotionEvent.ACTION_DOWN, spiel().getKnopf());
+		finger(MotionEvent.ACTION_CANCEL, spiel().getKnopf());
+		spiel().getSchild().getEreignisse().clear();
+		finger(MotionEvent.ACTION_DOWN, spiel().getSchild());
+		finger(MotionEvent.ACTION_UP, spiel().getSchild());
+		assertEquals(Arrays.asList("down", "up", "clicked"), spiel().getSchild().getEreignisse());
 	}
 
 	@Test
@@ -127,6 +137,15 @@ public class BeispielTest {
 		controller.resume();
 		assertEquals(0, spiel().getKlicks());
 		assertFalse(activity.getIntent().hasExtra("Neues Spiel starten"));
+
+		// Neu erzeugt (etwa nach dem Ende des Prozesses) bekommt sie den Start-Intent wieder und
+		// laedt trotzdem den Stand.
+		klickeKnopf();
+		controller.pause();
+		final ActivityController<BeispielActivity> wieder = Robolectric.buildActivity(BeispielActivity.class,
+				new Intent(activity, BeispielActivity.class).putExtra("Neues Spiel starten", true)).setup(new Bundle());
+		assertEquals(1, ((BeispielSpiel) ((BeispielView) wieder.get().findViewById(R.id.beispiel_view)).getSpiel()).getKlicks());
+		wieder.pause();
 	}
 
 	@Test

@@ -41,6 +41,11 @@ public class ImageHolderTest {
 		final Bitmap spaet = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		holder.insertGeladenesImage(R.drawable.www, spaet);
 		assertTrue(spaet.isRecycled());
+
+		// Eine Ressource, die kein Bild ist, wird verworfen, statt den Lade-Thread abstuerzen zu lassen.
+		final ImageHolder neu = new ImageHolder(RuntimeEnvironment.getApplication().getResources());
+		new ImageLadeThread(RuntimeEnvironment.getApplication().getResources(), R.raw.click, 10, 10, neu).run();
+		assertNull(neu.getImage(R.raw.click));
 	}
 
 	@Test
