@@ -67,7 +67,7 @@ public class SpielThread extends Thread {
 		// The interval is read once, so setIntervall has no effect on a loop that is already
 		// running.
 		long intervall = this.intervall;
-		long verfluchteZeit = System.currentTimeMillis();
+		long bezugszeit = System.currentTimeMillis();
 
 		while (running) {
 			final long jetzigeZeit = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public class SpielThread extends Thread {
 				// Moving the reference time into the future keeps the difference below intervall.
 				// For example, wartezeit 500 with intervall 30 resumes the logic about 530 ms
 				// later. Only this one draw happens during the pause.
-				verfluchteZeit = jetzigeZeit + wartezeit;
+				bezugszeit = jetzigeZeit + wartezeit;
 				if (!running) {
 					break;
 				}
@@ -89,16 +89,16 @@ public class SpielThread extends Thread {
 			}
 
 			// Ist ueberhaupt ein neues Bild noetig?
-			if (jetzigeZeit - verfluchteZeit < intervall) {
+			if (jetzigeZeit - bezugszeit < intervall) {
 				// The loop spins without sleeping until a full interval has passed.
 				continue;
 			}
 
 			// Zeit vorschieben, damit sie passt
-			while (jetzigeZeit - verfluchteZeit >= intervall) {
+			while (jetzigeZeit - bezugszeit >= intervall) {
 				// Whole intervals are skipped, so a late frame triggers one logic step and no
 				// catch-up. For example, 75 ms late with intervall 30 advances the time by 60 ms.
-				verfluchteZeit += intervall;
+				bezugszeit += intervall;
 			}
 
 			// Spiel berechnen

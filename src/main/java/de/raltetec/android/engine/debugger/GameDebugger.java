@@ -51,14 +51,14 @@ public class GameDebugger implements Runnable {
 					.append(ImageHolder.counter)
 					.append("   ")
 					.append("Free: ")
-					.append(df.format(Double.valueOf(Debug.getNativeHeapFreeSize()).doubleValue() / mbToBytes))
+					.append(df.format(Debug.getNativeHeapFreeSize() / mbToBytes))
 					.append(" MB   ")
 					.append(", #: ")
-					.append(df.format(Double.valueOf(Debug.getNativeHeapSize()).doubleValue() / mbToBytes))
+					.append(df.format(Debug.getNativeHeapSize() / mbToBytes))
 					.append(" MB   ")
 					.append(", Allocated: ")
 					.append(
-							df.format(Double.valueOf(Debug.getNativeHeapAllocatedSize()).doubleValue() / mbToBytes))
+							df.format(Debug.getNativeHeapAllocatedSize() / mbToBytes))
 					.append(" MB   ")
 					.toString());
 			// A fresh buffer stops earlier lines from accumulating in the next log entry.

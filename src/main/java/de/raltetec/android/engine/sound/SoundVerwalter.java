@@ -124,10 +124,8 @@ public class SoundVerwalter implements SoundPool.OnLoadCompleteListener {
       if (istGeladen.get(soundId, -1) > -1) {
         if (muted(soundId))
           return;
-        Integer geladeneId = istGeladen.get(soundId);
         // Full volume on both sides, priority 1, loop 0 plays once, rate 1.0 is normal speed.
-        if (geladeneId != null)
-          soundPool.play(geladeneId, 1.0f, 1.0f, 1, 0, 1.0f);
+        soundPool.play(istGeladen.get(soundId), 1.0f, 1.0f, 1, 0, 1.0f);
       }
     }
   }

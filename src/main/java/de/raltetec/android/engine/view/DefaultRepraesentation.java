@@ -45,7 +45,7 @@ public abstract class DefaultRepraesentation implements IRepraesentation {
     // Logging only; the duplicate is rejected below.
     if (newUiElement != null && uiElemente.contains(newUiElement)) {
       Log.i("Sistance", "uiElemente.contains(element) = " + uiElemente.contains(newUiElement));
-      Log.i("Sistance", "Einzuf\ufffdgendes Element: " + newUiElement.toString());
+      Log.i("Sistance", "Einzufügendes Element: " + newUiElement.toString());
       Log.i("Sistance", "Beginn der Liste schon vorhandener Elemente.");
       for (IUIElement vorhandenesElement : uiElemente)
         Log.i("Sistance", "Vorhandenes Element: " + vorhandenesElement.toString());

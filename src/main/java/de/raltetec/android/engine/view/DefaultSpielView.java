@@ -82,11 +82,7 @@ public abstract class DefaultSpielView extends SurfaceView implements
     // The next getHilfsCanvas call builds a new canvas for the changed size.
     hilfsCanvas = null;
     // In either orientation a click in progress does not survive a surface change.
-    if (width > height) {
-      erstesElement = null;
-    } else {
-      erstesElement = null;
-    }
+    erstesElement = null;
     // Images are reloaded with the current resources on every surface change.
     if (imageHolder != null)
       imageHolder.init(getResources());
