@@ -575,7 +575,7 @@ public class KI implements IKI {
 
 		} else {
 			double zufall = Math.random();
-			double anzahl = (double) felder.size();
+			double anzahl = felder.size();
 			Feld feld = felder.get((int) (Math.floor(zufall * anzahl)));
 			return new int[] { feld.getX(), feld.getY() };
 		}
@@ -612,7 +612,7 @@ public class KI implements IKI {
 			return new int[] { feld.getX(), feld.getY() };
 		} else {
 			double zufall = Math.random();
-			double anzahl = (double) felder.size();
+			double anzahl = felder.size();
 			Feld feld = felder.get((int) (Math.floor(zufall * anzahl)));
 			return new int[] { feld.getX(), feld.getY() };
 
@@ -735,7 +735,7 @@ public class KI implements IKI {
 			return new int[] { feld.getX(), feld.getY() };
 		} else {
 			double zufall = Math.random();
-			double anzahl = (double) felder.size();
+			double anzahl = felder.size();
 			Feld feld = felder.get((int) (Math.floor(zufall * anzahl)));
 			return new int[] { feld.getX(), feld.getY() };
 		}
