@@ -81,32 +81,31 @@ public class SpielActivity extends Activity implements SoundEntscheider {
 		sounds.lade(getApplicationContext(), R.raw.click);
 		sounds.lade(getApplicationContext(), R.raw.wrong);
 
-		// Each achievement gets a toast with its icon, its text and a number. The numbers 1 to 8
-		// are each used once.
+		// Each achievement gets a toast with its icon, its text and the toast id Spiel shows it by.
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_kette_5,
-				R.string.achievment_chain_5, 1);
+				R.string.achievment_chain_5, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_KETTENREAKTION_5);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_kette_10,
-				R.string.achievment_chain_10, 2);
+				R.string.achievment_chain_10, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_KETTENREAKTION_10);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_nicht_sprengbereit,
-				R.string.achievment_ai_peace, 6);
+				R.string.achievment_ai_peace, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_GEWONNEN_OHNE_VERBLEIBENDE_FUENFER);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_alles_meins,
-				R.string.achievment_ai_all_is_mine, 5);
+				R.string.achievment_ai_all_is_mine, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_GEWONNEN_UND_ALLES_EROBERT);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_k_30,
-				R.string.achievment_ai_30, 4);
+				R.string.achievment_ai_30, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_IN_WENIGER_ALS_30_ZUEGEN_GEWONNEN);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_sprengbereit,
-				R.string.achievment_ai_rumble, 7);
+				R.string.achievment_ai_rumble, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_SPRENGBEREIT_GEWONNEN);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_verloren,
-				R.string.achievment_ai_lost, 8);
+				R.string.achievment_ai_lost, Spiel.TOAST_ERRUNGENSCHAFT_KI_SPIEL_VERLOREN);
 		toasts.erzeugeToast(this,
 				R.drawable.errungenschaften_e_pvp,
-				R.string.achievment_pvp, 3);
+				R.string.achievment_pvp, Spiel.TOAST_ERRUNGENSCHAFT_PVP_SPIEL_GESPIELT);
 		
 		// The thread is created last, after view, game, sounds and toasts are connected, so it
 		// never runs with any of them unset.
