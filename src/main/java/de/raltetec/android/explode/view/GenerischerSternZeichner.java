@@ -92,15 +92,6 @@ public class GenerischerSternZeichner {
         p.close();
         canvas.drawPath(p, stern);
 
-        float[] p2 = new float[26+2];
-        for (i = 0; i <= 12; i++) {
-            p2[i*2+0] = punkte[i][0] + x0;
-            p2[i*2+1] = punkte[i][1] + y0;
-        }
-
-        p2[26] = punkte[1][0] + x0;
-        p2[26+1] = punkte[1][1] + y0;
-
         // The outline runs only along the outer points, with no lines to the centre.
         for (i = 1; i < 12; i++) {
             canvas.drawLine(punkte[i][0] + x0, punkte[i][1] + y0, punkte[i + 1][0] + x0, punkte[i + 1][1] + y0, rand);

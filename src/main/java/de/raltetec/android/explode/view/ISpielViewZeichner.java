@@ -13,13 +13,13 @@ public interface ISpielViewZeichner
 	/**
 	 * Overload without a Canvas. The one below receives the Canvas to draw on.
 	 */
-	public void zeichne(SpielView view, boolean alpha);
+	public void zeichne(SpielView view, boolean generischeSterne);
 	/**
 	 * Zeichnet etwas auf die SpielView.
 	 * @param view Die SpielView
 	 * @param canvas Das Canvas, worauf gezeichnet wird
 	 */
-	public void zeichne(SpielView view, Canvas canvas, boolean alpha);
-	public void zeichne(SpielView view, boolean alpha, float x, float y, int breite, int hoehe, float mind_alpha);
+	public void zeichne(SpielView view, Canvas canvas, boolean generischeSterne);
+	public void zeichne(SpielView view, boolean generischeSterne, float touchX, float touchY, int hitX, int hitY, float gesamtScrollY);
 	public void setSpiel(final Spiel spiel);
 }

@@ -75,19 +75,19 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 
 
 	@Override
-	public void zeichne(final SpielView view, final boolean doOnDraw) {
-		// Touch and hit of -1 mean no touched field, and animFrame 0 means no offset.
-		zeichne(view, doOnDraw, -1f, -1f, -1, -1, 0.0f);
+	public void zeichne(final SpielView view, final boolean generischeSterne) {
+		// Touch and hit of -1 mean no touched field, and gesamtScrollY 0 means no offset.
+		zeichne(view, generischeSterne, -1f, -1f, -1, -1, 0.0f);
 	}
 
 	@Override
-	public void zeichne(final SpielView view, final boolean doOnDraw,
+	public void zeichne(final SpielView view, final boolean generischeSterne,
 			final float touchX, final float touchY, final int hitX,
-			final int hitY, final float animFrame) {
+			final int hitY, final float gesamtScrollY) {
 		// Everything is drawn into the view's helper bitmap first; the surface is locked only to
 		// copy that finished bitmap.
-		zeichne(view, view.getHilfsCanvas(), doOnDraw, touchX, touchY, hitX,
-				hitY, animFrame);
+		zeichne(view, view.getHilfsCanvas(), generischeSterne, touchX, touchY, hitX,
+				hitY, gesamtScrollY);
 		
 		// Show on screen:
 		SurfaceHolder holder = view.getHolder();
@@ -119,24 +119,24 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 	 * Draws into the given canvas only and does not post to the surface.
 	 */
 	public void zeichne(final SpielView view, final Canvas canvas,
-			final boolean doOnDraw, final float touchX, final float touchY,
-			final int hitX, final int hitY,  final float animFrame) {
+			final boolean generischeSterne, final float touchX, final float touchY,
+			final int hitX, final int hitY,  final float gesamtScrollY) {
 		// Clears first; a Gesamtzustand with no branch below shows black.
 		canvas.drawColor(Color.BLACK);
 		if(spiel.getGesamtZustand() == Gesamtzustand.SPIEL){
-			zeichneLaufendesSpiel(canvas, view,  doOnDraw, hitX, hitY);
+			zeichneLaufendesSpiel(canvas, view,  generischeSterne, hitX, hitY);
 		}
 		else if(spiel.getGesamtZustand() == Gesamtzustand.ENDE_STATISTIK){
 			// End screen draws the board without a click animation, then darkens it with the
 			// statistics overlay.
-			zeichneLaufendesSpiel(canvas, view,  doOnDraw, -1, -1);
+			zeichneLaufendesSpiel(canvas, view,  generischeSterne, -1, -1);
 			zeichneAbschlussStatistik(canvas,view);
 		}
 		else if(spiel.getGesamtZustand() == Gesamtzustand.SPIEL_AUSWAHL){
 			zeichneSpielauswahl(canvas,view);
 		}
 		else if(spiel.getGesamtZustand() == Gesamtzustand.ERRUNGENSCHAFTEN){
-			zeichneErrungenschaften(canvas,view, animFrame);
+			zeichneErrungenschaften(canvas,view, gesamtScrollY);
 		}
 		else if(spiel.getGesamtZustand() == Gesamtzustand.CREDITS){
 			zeichneCredits(canvas,view);
@@ -159,7 +159,7 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 	 *  */
 	private void zeichneLaufendesSpiel(final Canvas canvas,
 			final SpielView view,
-			final boolean doOnDraw, final int hitX, final int hitY) {
+			final boolean generischeSterne, final int hitX, final int hitY) {
 		final SpielAufteilung spielAufteilung = view.getSpielAufteilung();
 		final ExplodeImageHolder imageHolder = view.getImageHolder();
 		if (imageHolder == null || spielAufteilung == null) {
@@ -261,7 +261,7 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 				spielAufteilung.getButtonMenuY(), canvas);
 
 
-		zeichneAnzeige(canvas, view, spiel, doOnDraw, hitX, hitY);
+		zeichneAnzeige(canvas, view, spiel, generischeSterne, hitX, hitY);
 
 	}
 	/** Malt das Ende-des-Spiels. 
@@ -378,7 +378,7 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 	}
 
 	private void zeichneAnzeige(final Canvas canvas,final SpielView view,final Spiel spiel,
-			final boolean doOnDraw, final int hitX, final int hitY) {
+			final boolean generischeSterne, final int hitX, final int hitY) {
 		final SpielAufteilung spielAufteilung = view.getSpielAufteilung();
 		
 		// Board is 5x5. Column i takes its x from feldX and row j takes its y from feldY.
@@ -597,7 +597,7 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 		Bitmap zurueck = imageHolder.getBitmap(R.drawable.menu);
 		Bitmap button_bg = imageHolder.getBitmap(R.drawable.button_bg);
 		Bitmap sound_icon = imageHolder.getBitmap(R.drawable.optionen_sound);
-		Bitmap deaktiviert_gesichtet = imageHolder.getBitmap(R.drawable.optionen_deaktiviert);
+		Bitmap deaktiviert_icon = imageHolder.getBitmap(R.drawable.optionen_deaktiviert);
 		
 		// A null background draws only the title image.
 		zeichneStandardButton(null, titel, optionenAufteilung.getTitelX(), optionenAufteilung.getTitelY(), canvas);
@@ -607,7 +607,7 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 		}
 		else{
 			//Muted spielen
-			zeichneTripleButton(button_bg,sound_icon, deaktiviert_gesichtet,optionenAufteilung.getSoundButtonX(), optionenAufteilung.getSoundButtonY(), canvas);
+			zeichneTripleButton(button_bg,sound_icon, deaktiviert_icon,optionenAufteilung.getSoundButtonX(), optionenAufteilung.getSoundButtonY(), canvas);
 		}
 		zeichneStandardButton(button_bg, zurueck, optionenAufteilung.getZurueckButtonX(), optionenAufteilung.getZurueckButtonY(), canvas);
 				
@@ -709,9 +709,9 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 	}
 
 	/**
-	 * x is the animFrame passed to zeichne; it is added to every icon's y as a vertical offset.
+	 * gesamtScrollY is the offset passed to zeichne. It is added to every icon's y.
 	 */
-	private void zeichneErrungenschaften(final Canvas canvas,final SpielView view, float x)
+	private void zeichneErrungenschaften(final Canvas canvas,final SpielView view, float gesamtScrollY)
 	{
 		final ErrungenschaftenAufteilung errungenschaftenAufteilung = view.getErrungenschaftenAufteilung();
 		final ExplodeImageHolder imageHolder = view.getImageHolder();
@@ -736,59 +736,59 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 		zeichneStandardButton(null,titel,errungenschaftenAufteilung.getTitelX(),errungenschaftenAufteilung.getTitelY(),canvas);
 		
 		if(icon1 != null && !icon1.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon1, errungenschaftenAufteilung.getIcon1X(), errungenschaftenAufteilung.getIcon1Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon1, errungenschaftenAufteilung.getIcon1X(), errungenschaftenAufteilung.getIcon1Y()+gesamtScrollY,canvas);
 			// Wenn Spieler ALLES_EROBERN erreicht hat -> Triumph
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiBesiegtUndAlleFelderErobert()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon1X(), errungenschaftenAufteilung.getIcon1Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon1X(), errungenschaftenAufteilung.getIcon1Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon2 != null && !icon2.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon2, errungenschaftenAufteilung.getIcon2X(), errungenschaftenAufteilung.getIcon2Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon2, errungenschaftenAufteilung.getIcon2X(), errungenschaftenAufteilung.getIcon2Y()+gesamtScrollY,canvas);
 			// Wenn Spieler WENIGER_ALS_30_ZUEGE erreicht hat -> icon2
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiInWenigerAls30ZuegenBesiegt()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon2X(), errungenschaftenAufteilung.getIcon2Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon2X(), errungenschaftenAufteilung.getIcon2Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon3 != null && !icon3.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon3, errungenschaftenAufteilung.getIcon3X(), errungenschaftenAufteilung.getIcon3Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon3, errungenschaftenAufteilung.getIcon3X(), errungenschaftenAufteilung.getIcon3Y()+gesamtScrollY,canvas);
 			// Wenn Spieler KI_SPIEL_KETTENREAKTION_10 erreicht hat -> icon3
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiSpielKettenreaktion10()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon3X(), errungenschaftenAufteilung.getIcon3Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon3X(), errungenschaftenAufteilung.getIcon3Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon4 != null && !icon4.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon4, errungenschaftenAufteilung.getIcon4X(), errungenschaftenAufteilung.getIcon4Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon4, errungenschaftenAufteilung.getIcon4X(), errungenschaftenAufteilung.getIcon4Y()+gesamtScrollY,canvas);
 			// Wenn Spieler KI_SPIEL_KETTENREAKTION_5 erreicht hat -> icon4
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiSpielKettenreaktion5()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon4X(), errungenschaftenAufteilung.getIcon4Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon4X(), errungenschaftenAufteilung.getIcon4Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon5 != null && !icon5.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon5, errungenschaftenAufteilung.getIcon5X(), errungenschaftenAufteilung.getIcon5Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon5, errungenschaftenAufteilung.getIcon5X(), errungenschaftenAufteilung.getIcon5Y()+gesamtScrollY,canvas);
 			// Wenn Spieler KI_PEACE_1 erreicht hat -> icon5
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiOhneVerbleibendeFuenferBesiegt()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon5X(), errungenschaftenAufteilung.getIcon5Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon5X(), errungenschaftenAufteilung.getIcon5Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon6 != null && !icon6.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon6, errungenschaftenAufteilung.getIcon6X(), errungenschaftenAufteilung.getIcon6Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon6, errungenschaftenAufteilung.getIcon6X(), errungenschaftenAufteilung.getIcon6Y()+gesamtScrollY,canvas);
 			// Wenn Spieler PVP erreicht hat -> icon6
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isPvpGespielt()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon6X(), errungenschaftenAufteilung.getIcon6Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon6X(), errungenschaftenAufteilung.getIcon6Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon7 != null && !icon7.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon7, errungenschaftenAufteilung.getIcon7X(), errungenschaftenAufteilung.getIcon7Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon7, errungenschaftenAufteilung.getIcon7X(), errungenschaftenAufteilung.getIcon7Y()+gesamtScrollY,canvas);
 			// Wenn Spieler KI_PEACE_2 erreicht hat -> icon7
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiMitMindestens5VerbleibendenFuenfernBesiegt()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon7X(), errungenschaftenAufteilung.getIcon7Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon7X(), errungenschaftenAufteilung.getIcon7Y()+gesamtScrollY,canvas);
 			}
 		}
 		if(icon8 != null && !icon8.isRecycled()){
-			Zeichenhilfe.drawBitmapOnCanvas(icon8, errungenschaftenAufteilung.getIcon8X(), errungenschaftenAufteilung.getIcon8Y()+x,canvas);
+			Zeichenhilfe.drawBitmapOnCanvas(icon8, errungenschaftenAufteilung.getIcon8X(), errungenschaftenAufteilung.getIcon8Y()+gesamtScrollY,canvas);
 			// Wenn die KI gewonnen hat -> icon8
 			if(eErreicht != null && !eErreicht.isRecycled() && null != spiel && null != spiel.getErrungenschaften() && spiel.getErrungenschaften().isKiHatGewonnen()){
-				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon8X(), errungenschaftenAufteilung.getIcon8Y()+x,canvas);
+				Zeichenhilfe.drawBitmapOnCanvas(eErreicht, errungenschaftenAufteilung.getIcon8X(), errungenschaftenAufteilung.getIcon8Y()+gesamtScrollY,canvas);
 			}
 		}
 
@@ -847,9 +847,9 @@ public class SpielViewDefaultZeichner implements ISpielViewZeichner{
 		}
 	}
 	@Override
-	public void zeichne(final SpielView view, final Canvas canvas, final boolean doOnDraw) {
+	public void zeichne(final SpielView view, final Canvas canvas, final boolean generischeSterne) {
 		// -1 for touch and hit means nothing is highlighted.
-		zeichne(view,canvas, doOnDraw, -1, -1, -1, -1, 0.0f);
+		zeichne(view,canvas, generischeSterne, -1, -1, -1, -1, 0.0f);
 	}
 	@Override
 	public void setSpiel(final Spiel spiel) {
